@@ -1,0 +1,27 @@
+package com.prirorix.lightfacebook.forfacebook.miniface_download;
+
+import android.os.Environment;
+
+import java.io.File;
+
+public class FileUtilsDownload
+{
+    /**
+     * True when the name exists under FacebookVideo in external storage; the folder is created as
+     * a side effect.
+     */
+    public static boolean isFileDownloaded(String nameChapter)
+    {
+        Boolean isDownloaded = false;
+        File folderOrigin = new File(Environment.getExternalStorageDirectory().getAbsolutePath()+"/FacebookVideo/");
+        if (!folderOrigin.exists()) {
+            folderOrigin.mkdirs();
+        }
+        File fileMp3 = new File(folderOrigin.getAbsolutePath()+"/"+nameChapter);
+        if (fileMp3.exists()) {
+            isDownloaded = true;
+        }
+        return isDownloaded;
+    }
+
+}

@@ -1,0 +1,58 @@
+package com.prirorix.lightfacebook.forfacebook.miniface_freagmentdd;
+
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import com.prirorix.lightfacebook.forfacebook.R;
+import com.prirorix.lightfacebook.forfacebook.miniface_widget.MiniFace_Var;
+import com.minetra.admob.AdmobController;
+
+/**
+ * Fragment that shows the friend-request page in the shared web view from MiniFace_FragmentA,
+ * without the site header.
+ */
+public class MiniFace_FriendRequest extends MiniFace_FragmentA {
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return super.onCreateView(inflater, container, savedInstanceState);
+
+    }
+
+    @Override
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+
+    }
+
+    @Override
+    public boolean isLoadHeader() {
+        return false;
+    }
+
+    @Override
+    public void onLoadPagerfinsh(WebView mWebview, String url) {
+        mWebview.loadUrl("javascript:(function() {" +
+                "document.getElementById('header').style.display='none';" +
+                "})()");
+    }
+
+    @Override
+    public void onclickRetry() {
+        webview.loadUrl(MiniFace_Var.LINK_FRIEND_REQUEST);
+    }
+
+    @Override
+    public void loadPager() {
+        // The base class runs first, so the web view is prepared before the URL is loaded.
+        super.loadPager();
+        webview.loadUrl(MiniFace_Var.LINK_FRIEND_REQUEST);
+        // The last two arguments differ only from the other fragments' calls (2, 3 here; 2, 4 in
+        // MiniFace_MoreFace).
+        AdmobController.adFullScreen(getResources().getString(R.string.app_id), getResources().getString(R.string.full_ads_unit_id), getContext(), 2, 3);
+    }
+}

@@ -1,0 +1,17 @@
+package com.prirorix.lightfacebook.forfacebook.miniface_utils;
+
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Document;
+import org.jsoup.select.Elements;
+
+public class MiniFace_ReadHTML {
+    /**
+     * Returns the count as a string, for example "3". Throws IndexOutOfBoundsException if no
+     * container matches.
+     */
+    public static String getNotification(String strhtml) {
+        Document doc = Jsoup.parse(strhtml);
+        Elements els = doc.select("[class*=_7k7 inner _1azv]").get(0).select("[class*=aclb abt");
+        return els.size() + "";
+    }
+}
