@@ -2,7 +2,9 @@ package com.prirorix.lightfacebook.forfacebook;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Environment;
 
+import com.prirorix.lightfacebook.forfacebook.miniface_download.Constants;
 import com.prirorix.lightfacebook.forfacebook.miniface_services.MiniFace_BroadcastService;
 import com.prirorix.lightfacebook.forfacebook.miniface_utils.SharePreferencessLoader;
 
@@ -14,6 +16,7 @@ public class MiniFace_Application extends Application {
 		// The shared preferences loader is built before anything else, since activities read the
 		// theme from it during their onCreate.
 		createShare();
+		Constants.mPathSaveFile = Environment.getExternalStorageDirectory().getAbsolutePath() + "/FacebookVideo/";
 		Intent service = new Intent(getApplicationContext(), MiniFace_BroadcastService.class);
 		startService(service);
 	}

@@ -85,6 +85,7 @@ public class MiniFace_MainActivity extends FragmentActivity {
         // The fragment list has to exist before setUpViewPager, which passes it to the adapter.
         listFragment = createListFragment();
         setUpViewPager();
+        getParserGetCountNotification();
 
         // The service is started again in onStop; repeated startService calls go to the running
         // service rather than creating a second one.
@@ -164,7 +165,7 @@ public class MiniFace_MainActivity extends FragmentActivity {
         uploadImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(MiniFace_MainActivity.this, MiniFace_QuickUploadData.class);
+                Intent intent = new Intent(MiniFace_MainActivity.this, ActivityConversation.class);
                 intent.setAction("action_upload_image");
                 startActivity(intent);
 
