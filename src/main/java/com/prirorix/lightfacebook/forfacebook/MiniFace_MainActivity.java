@@ -252,9 +252,8 @@ public class MiniFace_MainActivity extends FragmentActivity {
         builder.setOnCancelListener(new DialogInterface.OnCancelListener() {
             @Override
             public void onCancel(DialogInterface dialog) {
-                // On cancel, the theme is applied with `selected`; no code shown here ever changes
-                // that field, so it stays 0.
-                MiniFace_AppCustomizer.setSettingsThemeAndLayout(MiniFace_MainActivity.this, selected);
+                // On cancel, the saved theme is applied again.
+                MiniFace_AppCustomizer.setSettingsThemeAndLayout(MiniFace_MainActivity.this, SharePreferencessLoader.getInstance().getKeyTheme());
             }
         });
         builder.setSingleChoiceItems(MiniFace_AppCustomizer.choiceList, SharePreferencessLoader.getInstance().getKeyTheme(), new DialogInterface.OnClickListener() {

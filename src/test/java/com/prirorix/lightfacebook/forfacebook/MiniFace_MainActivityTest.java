@@ -27,6 +27,7 @@ import com.prirorix.lightfacebook.forfacebook.miniface_freagmentdd.MiniFace_Data
 import com.prirorix.lightfacebook.forfacebook.miniface_freagmentdd.MiniFace_SearchFragmentA;
 import com.prirorix.lightfacebook.forfacebook.miniface_freagmentdd.MiniFace_UpdateStatusFragmentA;
 import com.prirorix.lightfacebook.forfacebook.miniface_freagmentdd.MiniFace_UploadPhotoFragmentA;
+import com.prirorix.lightfacebook.forfacebook.miniface_utils.MiniFace_ReadHTML;
 import com.prirorix.lightfacebook.forfacebook.miniface_utils.SharePreferencessLoader;
 import com.prirorix.lightfacebook.forfacebook.miniface_widget.MiniFace_Var;
 
@@ -45,6 +46,7 @@ import java.util.concurrent.Callable;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -235,6 +237,8 @@ public class MiniFace_MainActivityTest {
             }
         });
         assertEquals("2", count.getText().toString());
+        // A page without the list, such as the login page, gives no count.
+        assertNull(MiniFace_ReadHTML.getNotification("<html><body><form></form></body></html>"));
         select(2);
         assertEquals(View.INVISIBLE, count.getVisibility());
     }

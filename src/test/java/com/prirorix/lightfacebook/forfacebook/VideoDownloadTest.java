@@ -54,6 +54,7 @@ public class VideoDownloadTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
     private final CountDownLatch release = new CountDownLatch(1);
+    private final AtomicInteger firstHits = new AtomicInteger();
     private final AtomicInteger secondHits = new AtomicInteger();
     private HttpServer server;
     private String site;
@@ -66,6 +67,7 @@ public class VideoDownloadTest {
         // The first video sends half of its 4000 bytes, then waits for the test to release it.
         server.createContext("/v/first.mp4", new HttpHandler() {
             public void handle(HttpExchange exchange) throws IOException {
+                firstHits.incrementAndGet();
                 exchange.sendResponseHeaders(200, 4000);
                 OutputStream body = exchange.getResponseBody();
                 body.write(new byte[2000]);
@@ -152,6 +154,9 @@ public class VideoDownloadTest {
         shadowOf((ActivityManager) service.get().getSystemService(Context.ACTIVITY_SERVICE)).setServices(Collections.singletonList(running));
         service.startCommand(0, 1);
         assertEquals("start download!", ShadowToast.getTextOfLatestToast());
+        // The second request comes before the first progress callback: it waits in the queue.
+        service.withIntent(tapDownload(site + "/v/second.mp4")).startCommand(0, 2);
+        assertEquals(2, Constants.listDownload.size());
         final NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         TestSupport.idleUntil(new Callable<Boolean>() {
             public Boolean call() {
@@ -160,8 +165,6 @@ public class VideoDownloadTest {
             }
         });
 
-        service.withIntent(tapDownload(site + "/v/second.mp4")).startCommand(0, 2);
-        assertEquals(2, Constants.listDownload.size());
         assertEquals(0, secondHits.get());
         release.countDown();
         final File folder = new File(Constants.mPathSaveFile);
@@ -172,10 +175,13 @@ public class VideoDownloadTest {
         });
         assertEquals(4000, new File(folder, "first.mp4").length());
         assertEquals(3000, new File(folder, "second.mp4").length());
+        assertEquals(1, firstHits.get());
         assertEquals(0, shadowOf(notifications).size());
 
         assertNull(tapDownload(site + "/v/first.mp4"));
         assertEquals("Video Downloaded", ShadowToast.getTextOfLatestToast());
+        // The name is the segment holding "mp4", even with a slash later in the link.
+        assertEquals("clip.mp4", tapDownload(site + "/v/clip.mp4?from=/watch").getStringExtra(Constants.KEY_NAMME_FILE));
 
         service.get().onStartCommand(first.putExtra(Constants.KEY_NAMME_FILE, "../x.mp4"), 0, 3);
         assertTrue(Constants.listDownload.isEmpty());

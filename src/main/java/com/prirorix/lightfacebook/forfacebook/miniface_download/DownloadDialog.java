@@ -173,12 +173,11 @@ public class DownloadDialog extends Dialog implements View.OnClickListener {
     }
 
     /**
-     * Takes the text after the last slash up to and including the first "mp4", e.g.
-     * "a/b/clip.mp4?x=1" gives "clip.mp4". With no "mp4" the end index is 2, which throws when the
-     * start is past it.
+     * Takes the text after the last slash before the first "mp4", up to and including that "mp4",
+     * e.g. "a/b/clip.mp4?x=/y" gives "clip.mp4".
      */
     public String getSubLink(String link){
-        return link.substring(link.lastIndexOf("/")+1,link.indexOf("mp4")+3);
+        return link.substring(link.lastIndexOf("/", link.indexOf("mp4"))+1,link.indexOf("mp4")+3);
     }
 
     public interface ReadLoadListner{

@@ -44,6 +44,7 @@ public class ServiceDownloadFile extends Service
     @Override
     public void onCreate() {
         super.onCreate();
+        mInstance = this;
 
         createnotification();
     }
@@ -119,7 +120,7 @@ public class ServiceDownloadFile extends Service
                 Constants.listDownload.add(chapterToPlay);
             }
             // A download starts only when idle; otherwise the new item waits until the current one
-            // completes.
+            // completes. downloadFile marks the service busy as soon as it starts.
             if (currentFileDonwloading.equals("2.2.1"))
             {
                 Toast.makeText(this, "start download!", Toast.LENGTH_SHORT).show();
@@ -148,6 +149,7 @@ public class ServiceDownloadFile extends Service
     public void downloadFile(int currentIndexDownload)
     {
         nameFile = Constants.listDownload.get(currentIndexDownload).getName();
+        currentFileDonwloading = nameFile;
         Ion.with(this).
                 load(Constants.listDownload.get(currentIndexDownload).getLink())
                 .progress(new ProgressCallback() {

@@ -12,12 +12,14 @@ public class UtilsMediaplayer {
         // e.g. 1500 of 4000 gives 1/4, so 25.
         Double percentage = (double) 0;
 
-        // A total under 1000 becomes 0, making the ratio infinite or NaN.
+        // A total under 1000, or an unknown one (-1), becomes 0 and gives 0.
         long currentSeconds = (int) (currentDuration / 1000);
         long totalSeconds = (int) (totalDuration / 1000);
 
         // calculating percentage
-        percentage =(((double)currentSeconds)/totalSeconds)*100;
+        if (totalSeconds > 0) {
+            percentage =(((double)currentSeconds)/totalSeconds)*100;
+        }
 
         // return percentage
         return percentage.intValue();

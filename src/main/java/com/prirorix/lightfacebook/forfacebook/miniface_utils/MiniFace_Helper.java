@@ -29,6 +29,11 @@ public class MiniFace_Helper {
         } catch (IOException e) {
             // A read error returns a single space rather than partial text.
             return s;
+        } finally {
+            try {
+                buffReader.close();
+            } catch (IOException e) {
+            }
         }
         return text.toString();
     }
