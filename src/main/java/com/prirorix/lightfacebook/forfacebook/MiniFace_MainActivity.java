@@ -249,11 +249,12 @@ public class MiniFace_MainActivity extends FragmentActivity {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle("Choose Theme");
         builder.setCancelable(true);
+        selected = SharePreferencessLoader.getInstance().getKeyTheme();
         builder.setOnCancelListener(new DialogInterface.OnCancelListener() {
             @Override
             public void onCancel(DialogInterface dialog) {
-                // On cancel, the saved theme is applied again.
-                MiniFace_AppCustomizer.setSettingsThemeAndLayout(MiniFace_MainActivity.this, SharePreferencessLoader.getInstance().getKeyTheme());
+                // On cancel, the saved theme in `selected` is applied again.
+                MiniFace_AppCustomizer.setSettingsThemeAndLayout(MiniFace_MainActivity.this, selected);
             }
         });
         builder.setSingleChoiceItems(MiniFace_AppCustomizer.choiceList, SharePreferencessLoader.getInstance().getKeyTheme(), new DialogInterface.OnClickListener() {
