@@ -180,8 +180,8 @@ public class VideoDownloadTest {
 
         assertNull(tapDownload(site + "/v/first.mp4"));
         assertEquals("Video Downloaded", ShadowToast.getTextOfLatestToast());
-        // The name is the segment holding "mp4", even with a slash later in the link.
-        assertEquals("clip.mp4", tapDownload(site + "/v/clip.mp4?from=/watch").getStringExtra(Constants.KEY_NAMME_FILE));
+        // The name is the last path segment, even with "mp4" earlier in the path or a slash later.
+        assertEquals("clip.mp4", tapDownload(site + "/mp4/clip.mp4?from=/watch").getStringExtra(Constants.KEY_NAMME_FILE));
 
         service.get().onStartCommand(first.putExtra(Constants.KEY_NAMME_FILE, "../x.mp4"), 0, 3);
         assertTrue(Constants.listDownload.isEmpty());

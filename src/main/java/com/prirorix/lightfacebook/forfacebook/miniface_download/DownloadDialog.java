@@ -173,11 +173,12 @@ public class DownloadDialog extends Dialog implements View.OnClickListener {
     }
 
     /**
-     * Takes the text after the last slash before the first "mp4", up to and including that "mp4",
-     * e.g. "a/b/clip.mp4?x=/y" gives "clip.mp4".
+     * Takes the first "mp4" after the last slash of the path (the part before "?") and the text
+     * from the slash before it up to and including it, e.g. "a/mp4/clip.mp4?x=/y" gives "clip.mp4".
      */
     public String getSubLink(String link){
-        return link.substring(link.lastIndexOf("/", link.indexOf("mp4"))+1,link.indexOf("mp4")+3);
+        int mp4 = link.indexOf("mp4", link.split("\\?")[0].lastIndexOf("/"));
+        return link.substring(link.lastIndexOf("/", mp4)+1,mp4+3);
     }
 
     public interface ReadLoadListner{
