@@ -432,8 +432,8 @@ public class MiniFace_MainActivity extends FragmentActivity {
         }
         // Tab 0 is styled and the header is set by hand because onPageSelected does not fire for
         // the initial page.
-        updateTab(tabLayout.getTabAt(0), true, 0);
-        tvHeader.setText(getResources().getString(tabTitles[0]));
+        updateTab(tabLayout.getTabAt(MiniFace_Var.TAB_NEW_FEEDS), true, MiniFace_Var.TAB_NEW_FEEDS);
+        tvHeader.setText(getResources().getString(tabTitles[MiniFace_Var.TAB_NEW_FEEDS]));
     }
 
     private void updateTab(TabLayout.Tab tab, boolean isSelected, int position) {
@@ -449,7 +449,7 @@ public class MiniFace_MainActivity extends FragmentActivity {
             // Selecting position 2, the notifications page, hides the badge on whichever tab is
             // being updated, so every tab's badge is hidden whenever the third page becomes
             // current.
-            if (position == 2) {
+            if (position == MiniFace_Var.TAB_NOTIFICATION) {
                 customBragView.hideBragView();
             }
             if (isSelected) {
@@ -496,7 +496,7 @@ public class MiniFace_MainActivity extends FragmentActivity {
                     if (baseFragment instanceof MiniFace_NewsFeed) {
                         rateAppBackpress();
                     } else {
-                        viewpager.setCurrentItem(0);
+                        viewpager.setCurrentItem(MiniFace_Var.TAB_NEW_FEEDS);
                     }
                 }
             } else {
@@ -506,7 +506,7 @@ public class MiniFace_MainActivity extends FragmentActivity {
                     if (baseFragment instanceof MiniFace_NewsFeed) {
                         rateAppBackpress();
                     } else {
-                        viewpager.setCurrentItem(0);
+                        viewpager.setCurrentItem(MiniFace_Var.TAB_NEW_FEEDS);
                     }
                 }
             }
@@ -567,7 +567,7 @@ public class MiniFace_MainActivity extends FragmentActivity {
         MiniFace_FragmentA page = (MiniFace_FragmentA) getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpager + ":" + viewpager.getCurrentItem());
         // A page is returned only for position 0; any other position gives null even when a
         // fragment is found.
-        if (viewpager.getCurrentItem() == 0 && page != null) {
+        if (viewpager.getCurrentItem() == MiniFace_Var.TAB_NEW_FEEDS && page != null) {
             return page;
         } else {
             return null;
@@ -621,7 +621,7 @@ public class MiniFace_MainActivity extends FragmentActivity {
                     new MiniFace_LoadCountNotification.CallBackLoadData() {
                         @Override
                         public void loadData(String count) {
-                            updateCountTab(tabLayout.getTabAt(2), count);
+                            updateCountTab(tabLayout.getTabAt(MiniFace_Var.TAB_NOTIFICATION), count);
                         }
                     }, html);
             loadCountNotification.execute();

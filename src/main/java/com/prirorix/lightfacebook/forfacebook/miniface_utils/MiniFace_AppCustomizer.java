@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 
 import com.prirorix.lightfacebook.forfacebook.R;
+import com.prirorix.lightfacebook.forfacebook.miniface_widget.MiniFace_Var;
 
 public class MiniFace_AppCustomizer {
     /**
@@ -19,35 +20,35 @@ public class MiniFace_AppCustomizer {
      * to 14 leave the current theme unchanged.
      */
     public static void setSettingsThemeAndLayout(Activity activity, int keyTheme) {
-        if (keyTheme == 0) {
+        if (keyTheme == MiniFace_Var.TypeTheme.THEME_LIGHT) {
             activity.setTheme(R.style.AppTheme_Light);
-        } else if (keyTheme == 1) {
+        } else if (keyTheme == MiniFace_Var.TypeTheme.THEME_DARK) {
             activity.setTheme(R.style.AppTheme_Dark);
-        } else if (keyTheme == 2) {
+        } else if (keyTheme == MiniFace_Var.TypeTheme.THEME_BRIGHT_LILAC) {
             activity.setTheme(R.style.AppTheme_Bright_lilac);
-        } else if (keyTheme == 3) {
+        } else if (keyTheme == MiniFace_Var.TypeTheme.THEME_GREEN_DARNER) {
             activity.setTheme(R.style.AppTheme_green_darner);
-        } else if (keyTheme == 4) {
+        } else if (keyTheme == MiniFace_Var.TypeTheme.THEME_LIGHT_INDIGO) {
             activity.setTheme(R.style.AppTheme_light_indigo);
-        } else if (keyTheme == 5) {
+        } else if (keyTheme == MiniFace_Var.TypeTheme.THEME_LIGHT_RED) {
             activity.setTheme(R.style.AppTheme_light_red);
-        } else if (keyTheme == 6) {
+        } else if (keyTheme == MiniFace_Var.TypeTheme.THEME_MANDARIN_SORBET) {
             activity.setTheme(R.style.AppTheme_mandarin_sorbet);
-        } else if (keyTheme == 7) {
+        } else if (keyTheme == MiniFace_Var.TypeTheme.THEME_PICO_PINK) {
             activity.setTheme(R.style.AppTheme_pico_pink);
-        } else if (keyTheme == 8) {
+        } else if (keyTheme == MiniFace_Var.TypeTheme.THEME_PINK_GLAMOUR) {
             activity.setTheme(R.style.AppTheme_pink_glamour);
-        } else if (keyTheme == 9) {
+        } else if (keyTheme == MiniFace_Var.TypeTheme.THEME_SHY_MOMENT) {
             activity.setTheme(R.style.AppTheme_shy_moment);
-        } else if (keyTheme == 10) {
+        } else if (keyTheme == MiniFace_Var.TypeTheme.THEME_SOUR_LEMON) {
             activity.setTheme(R.style.AppTheme_sour_lemon);
-        } else if (keyTheme == 11) {
+        } else if (keyTheme == MiniFace_Var.TypeTheme.THEME_LIGHT_GREEN) {
             activity.setTheme(R.style.AppTheme_light_green);
-        } else if (keyTheme == 12) {
+        } else if (keyTheme == MiniFace_Var.TypeTheme.THEME_SPIRO_DISCO) {
             activity.setTheme(R.style.AppTheme_spiro_disco);
-        } else if (keyTheme == 13) {
+        } else if (keyTheme == MiniFace_Var.TypeTheme.THEME_WEIRD_GREEN) {
             activity.setTheme(R.style.AppTheme_weird_green);
-        } else if (keyTheme == 14) {
+        } else if (keyTheme == MiniFace_Var.TypeTheme.THEME_BROWN) {
             activity.setTheme(R.style.AppTheme_BROWN);
         }
     }

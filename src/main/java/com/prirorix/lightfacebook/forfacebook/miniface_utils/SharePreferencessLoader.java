@@ -3,6 +3,8 @@ package com.prirorix.lightfacebook.forfacebook.miniface_utils;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.prirorix.lightfacebook.forfacebook.miniface_widget.MiniFace_Var;
+
 /**
  * Process-wide singleton around the "name_share_theme" preferences file. setUpContext and then
  * build must run before any read or write, or mSharedPreferences is null.
@@ -33,7 +35,7 @@ public class SharePreferencessLoader {
     }
 
     public void build() {
-        this.mSharedPreferences = mContext.getSharedPreferences("name_share_theme", PREF_MODE);
+        this.mSharedPreferences = mContext.getSharedPreferences(MiniFace_Var.ShareKeyTheme.NAME_SHARE_THEME, PREF_MODE);
     }
     /**
      * Every write helper below calls commit, which writes synchronously on the calling thread.
@@ -81,12 +83,11 @@ public class SharePreferencessLoader {
 
 
     public void saveKeytheme(int key) {
-        saveValueToSharedPreferences("key_theme", key);
+        saveValueToSharedPreferences(MiniFace_Var.ShareKeyTheme.KEY_THEME, key);
     }
 
     public int getKeyTheme() {
-        // When no theme has been saved, the default key is 3, "Green darner" in choiceList.
-        int key = getValueFromPreferences("key_theme", 3);
-        return key;
+        // When no theme has been saved, the default is "Green darner".
+        return getValueFromPreferences(MiniFace_Var.ShareKeyTheme.KEY_THEME, MiniFace_Var.TypeTheme.THEME_GREEN_DARNER);
     }
 }

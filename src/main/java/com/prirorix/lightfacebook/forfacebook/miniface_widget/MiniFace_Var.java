@@ -30,7 +30,7 @@ public class MiniFace_Var {
    * Theme ids run from 0 to 14 with no gaps. Each id is stored as an int under KEY_THEME.
    */
   public static class TypeTheme {
-    public static final int THEME_BLACK = 0;
+    public static final int THEME_LIGHT = 0;
     public static final int THEME_DARK = 1;
     public static final int THEME_BRIGHT_LILAC = 2;
     public static final int THEME_GREEN_DARNER = 3;
