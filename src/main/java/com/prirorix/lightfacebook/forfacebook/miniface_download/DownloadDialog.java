@@ -29,7 +29,7 @@ public class DownloadDialog extends Dialog implements View.OnClickListener {
     private ImageView imgDownload;
     private ImageView imgShare;
     private  String url ;
-    private boolean isCloci;
+    private boolean isOpen;
     private ReadLoadListner readLoadListner;
 
     public void setReadLoadListner(ReadLoadListner readLoadListner) {
@@ -43,7 +43,6 @@ public class DownloadDialog extends Dialog implements View.OnClickListener {
      */
     public DownloadDialog(Context context,String url) {
         super(context);
-        getWindow();
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.dialog_download);
         WindowManager.LayoutParams wlp = new WindowManager.LayoutParams();
@@ -57,7 +56,7 @@ public class DownloadDialog extends Dialog implements View.OnClickListener {
 
         // Set true after the views are built; both close paths set it false once the exit
         // animation ends.
-        this.isCloci = true;
+        this.isOpen = true;
 
     }
     private void initView() {
@@ -93,7 +92,7 @@ public class DownloadDialog extends Dialog implements View.OnClickListener {
                     public void onAnimationEnd(Animation animation) {
 
                         readLoadListner.ReadLoad();
-                        isCloci = false;
+                        isOpen = false;
                     }
 
                     @Override
@@ -123,7 +122,7 @@ public class DownloadDialog extends Dialog implements View.OnClickListener {
 
                 // The name checked must match the one the service writes to, or the file is
                 // downloaded again.
-                if ( FileUtilsDownload.isFileDownloaded(nameFile) == true ){
+                if (FileUtilsDownload.isFileDownloaded(nameFile)){
                     Toast.makeText(getContext(), "Video Downloaded", Toast.LENGTH_SHORT).show();
                 }
                 else {
@@ -159,7 +158,7 @@ public class DownloadDialog extends Dialog implements View.OnClickListener {
                     public void onAnimationEnd(Animation animation) {
 
                         readLoadListner.ReadLoad();
-                        isCloci = false;
+                        isOpen = false;
                         dismiss();
                     }
 

@@ -10,15 +10,15 @@ public class FileUtilsDownload
      * True when the name exists under FacebookVideo in external storage; the folder is created as
      * a side effect.
      */
-    public static boolean isFileDownloaded(String nameChapter)
+    public static boolean isFileDownloaded(String nameFile)
     {
-        Boolean isDownloaded = false;
+        boolean isDownloaded = false;
         File folderOrigin = new File(Environment.getExternalStorageDirectory().getAbsolutePath()+"/FacebookVideo/");
         if (!folderOrigin.exists()) {
             folderOrigin.mkdirs();
         }
-        File fileMp3 = new File(folderOrigin.getAbsolutePath()+"/"+nameChapter);
-        if (fileMp3.exists()) {
+        File fileVideo = new File(folderOrigin.getAbsolutePath()+"/"+nameFile);
+        if (fileVideo.exists()) {
             isDownloaded = true;
         }
         return isDownloaded;

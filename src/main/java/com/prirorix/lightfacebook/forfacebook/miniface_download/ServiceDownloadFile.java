@@ -18,13 +18,13 @@ import com.koushikdutta.ion.ProgressCallback;
 import java.io.File;
 
 /**
- * Sequential download queue over Constants.listDownload; "2.2.1" in currentFileDonwloading marks
+ * Sequential download queue over Constants.listDownload; "2.2.1" in currentFileDownloading marks
  * that nothing is downloading.
  */
 public class ServiceDownloadFile extends Service
 {
     private static ServiceDownloadFile mInstance = null;
-    private String currentFileDonwloading = "2.2.1";
+    private String currentFileDownloading = "2.2.1";
     private int idNotification = 1;
     String nameFile;
     private NotificationCompat.Builder mBuilder;
@@ -61,8 +61,8 @@ public class ServiceDownloadFile extends Service
      * Either way the idle marker comes back; on success the finished head is dropped and the next
      * item starts, and on error the service stops and leaves the queue as it is.
      */
-    public void onCompletedot(Exception e, File file){
-        currentFileDonwloading = "2.2.1";
+    public void onDownloadCompleted(Exception e, File file){
+        currentFileDownloading = "2.2.1";
         if (e != null) {
             mNotifyManager.cancel(idNotification);
             stopSelf();
@@ -76,8 +76,8 @@ public class ServiceDownloadFile extends Service
             }
         }
     }
-    public void onProgressot(long downloaded,long total){
-        currentFileDonwloading = nameFile;
+    public void onDownloadProgress(long downloaded,long total){
+        currentFileDownloading = nameFile;
         // The notification bar always runs 0..100, using the percent computed from the byte
         // counts.
         mBuilder.setProgress(100, UtilsMediaplayer.getProgressPercentage(downloaded,total), false);
@@ -93,8 +93,8 @@ public class ServiceDownloadFile extends Service
         return mInstance;
     }
 
-    public String getCurrentFileDonwloading() {
-        return currentFileDonwloading;
+    public String getCurrentFileDownloading() {
+        return currentFileDownloading;
     }
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
@@ -112,16 +112,16 @@ public class ServiceDownloadFile extends Service
             {
                 return;
             }
-            final VideoDownload chapterToPlay = new VideoDownload(pIntent.getStringExtra(Constants.KEY_LINK_FILE),requestedName);
+            final VideoDownload videoDownload = new VideoDownload(pIntent.getStringExtra(Constants.KEY_LINK_FILE),requestedName);
             // Only the file now in progress is skipped; a name already waiting in the queue can be
             // added twice.
-            if (!currentFileDonwloading.equals(chapterToPlay.getName()))
+            if (!currentFileDownloading.equals(videoDownload.getName()))
             {
-                Constants.listDownload.add(chapterToPlay);
+                Constants.listDownload.add(videoDownload);
             }
             // A download starts only when idle; otherwise the new item waits until the current one
             // completes. downloadFile marks the service busy as soon as it starts.
-            if (currentFileDonwloading.equals("2.2.1"))
+            if (currentFileDownloading.equals("2.2.1"))
             {
                 Toast.makeText(this, "start download!", Toast.LENGTH_SHORT).show();
                 downloadFile(0);
@@ -149,20 +149,20 @@ public class ServiceDownloadFile extends Service
     public void downloadFile(int currentIndexDownload)
     {
         nameFile = Constants.listDownload.get(currentIndexDownload).getName();
-        currentFileDonwloading = nameFile;
+        currentFileDownloading = nameFile;
         Ion.with(this).
                 load(Constants.listDownload.get(currentIndexDownload).getLink())
                 .progress(new ProgressCallback() {
                     @Override
                     public void onProgress(long downloaded, long total) {
-                        onProgressot(downloaded,total);
+                        onDownloadProgress(downloaded,total);
                     }
                 })
                 .write(new File(Constants.mPathSaveFile + nameFile))
                 .setCallback(new FutureCallback<File>() {
                     @Override
                     public void onCompleted(Exception e, File file) {
-                        onCompletedot(e,file);
+                        onDownloadCompleted(e,file);
                     }
                 });
     }
