@@ -109,57 +109,57 @@ public class ActivityConversation extends FragmentActivity {
 	 */
 	public void replaceFragmentCheckIn() {
 		FragmentManager fm = getSupportFragmentManager();
-		FragmentTransaction audioTransaction = fm.beginTransaction();
+		FragmentTransaction transaction = fm.beginTransaction();
 
-		MiniFace_CheckInFragmentA mesgFragment = new MiniFace_CheckInFragmentA();
+		MiniFace_CheckInFragmentA checkInFragment = new MiniFace_CheckInFragmentA();
 
-		audioTransaction.replace(R.id.framelayoutconversation, mesgFragment);
+		transaction.replace(R.id.framelayoutconversation, checkInFragment);
 
-		audioTransaction.commit();
+		transaction.commit();
 	}
 
 	public void replaceFragmentUpdateStatus() {
 		FragmentManager fm = getSupportFragmentManager();
-		FragmentTransaction audioTransaction = fm.beginTransaction();
+		FragmentTransaction transaction = fm.beginTransaction();
 
-		MiniFace_UpdateStatusFragmentA mesgFragment = new MiniFace_UpdateStatusFragmentA();
+		MiniFace_UpdateStatusFragmentA updateStatusFragment = new MiniFace_UpdateStatusFragmentA();
 
-		audioTransaction.replace(R.id.framelayoutconversation, mesgFragment);
+		transaction.replace(R.id.framelayoutconversation, updateStatusFragment);
 
-		audioTransaction.commit();
+		transaction.commit();
 	}
 
 	public void replaceFragmentSearch() {
 		FragmentManager fm = getSupportFragmentManager();
-		FragmentTransaction audioTransaction = fm.beginTransaction();
+		FragmentTransaction transaction = fm.beginTransaction();
 
-		MiniFace_SearchFragmentA mesgFragment = new MiniFace_SearchFragmentA();
+		MiniFace_SearchFragmentA searchFragment = new MiniFace_SearchFragmentA();
 
-		audioTransaction.replace(R.id.framelayoutconversation, mesgFragment);
+		transaction.replace(R.id.framelayoutconversation, searchFragment);
 
-		audioTransaction.commit();
+		transaction.commit();
 	}
 
 	public void replaceFragmentConversation() {
 		FragmentManager fm = getSupportFragmentManager();
-		FragmentTransaction audioTransaction = fm.beginTransaction();
+		FragmentTransaction transaction = fm.beginTransaction();
 
-		MiniFace_Data mesgFragment = new MiniFace_Data();
+		MiniFace_Data conversationFragment = new MiniFace_Data();
 
-		audioTransaction.replace(R.id.framelayoutconversation, mesgFragment);
+		transaction.replace(R.id.framelayoutconversation, conversationFragment);
 
-		audioTransaction.commit();
+		transaction.commit();
 	}
 	
 	public void replaceFragmentUploadPhoto() {
 		FragmentManager fm = getSupportFragmentManager();
-		FragmentTransaction audioTransaction = fm.beginTransaction();
+		FragmentTransaction transaction = fm.beginTransaction();
 
 		MiniFace_UploadPhotoFragmentA uploadPhotoFragment = new MiniFace_UploadPhotoFragmentA();
 
-		audioTransaction.replace(R.id.framelayoutconversation, uploadPhotoFragment);
+		transaction.replace(R.id.framelayoutconversation, uploadPhotoFragment);
 
-		audioTransaction.commit();
+		transaction.commit();
 	}
 
 	/**

@@ -45,12 +45,12 @@ public class MiniFace_ActivitySearch extends FragmentActivity {
 
 	public void replaceFragmentSearch() {
 		FragmentManager fm = getSupportFragmentManager();
-		FragmentTransaction audioTransaction = fm.beginTransaction();
+		FragmentTransaction transaction = fm.beginTransaction();
 
-		MiniFace_SearchFragmentA mesgFragment = new MiniFace_SearchFragmentA();
+		MiniFace_SearchFragmentA searchFragment = new MiniFace_SearchFragmentA();
 
-		audioTransaction.replace(R.id.framelayoutSearch, mesgFragment);
+		transaction.replace(R.id.framelayoutSearch, searchFragment);
 
-		audioTransaction.commit();
+		transaction.commit();
 	}
 }
