@@ -19,9 +19,9 @@ public class MiniFace_LoadCountNotification extends
 	private String htmlText = "";
 
 	public MiniFace_LoadCountNotification(CallBackLoadData callBackLoadData,
-			String string) {
+			String html) {
 		this.callBackLoadData = callBackLoadData;
-		this.htmlText = string;
+		this.htmlText = html;
 	}
 
 	@Override

@@ -191,7 +191,7 @@ public class MiniFace_MainActivity extends FragmentActivity {
         lockApp.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                showDialogSetLookApp();
+                showDialogSetLockApp();
 
                 menuFAB.close(true);
                 viewBlur.setVisibility(View.GONE);
@@ -269,11 +269,10 @@ public class MiniFace_MainActivity extends FragmentActivity {
                 dialog.dismiss();
             }
         });
-        AlertDialog alert = builder.create();
-        alert.show();
+        builder.create().show();
     }
 
-    public void showDialogSetLookApp() {
+    public void showDialogSetLockApp() {
         final Dialog dialog = new Dialog(this, R.style.Theme_dialog);
         dialog.setContentView(R.layout.layout_lockapp);
         dialog.setCancelable(false);
@@ -338,7 +337,6 @@ public class MiniFace_MainActivity extends FragmentActivity {
                         savingPreferences();
                         AdmobController.adFullScreen(getResources().getString(R.string.app_id), getResources().getString(R.string.full_ads_unit_id), MiniFace_MainActivity.this, 1, 3);
                         dialog.dismiss();
-                        dialog.dismiss();
                     } else {
                         lvPatterLockView.clearPattern();
                     }
@@ -379,8 +377,7 @@ public class MiniFace_MainActivity extends FragmentActivity {
     public void savingPreferences() {
         SharedPreferences pre = getSharedPreferences("My_data", MODE_PRIVATE);
         SharedPreferences.Editor editor = pre.edit();
-        String pwd = PW;
-        editor.putString("password", pwd);
+        editor.putString("password", PW);
         editor.commit();
     }
 

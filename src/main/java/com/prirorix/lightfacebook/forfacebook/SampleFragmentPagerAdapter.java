@@ -28,7 +28,7 @@ public class SampleFragmentPagerAdapter extends FragmentPagerAdapter {
     }
 
     // Set the tab icons
-    int tabTitles[] = {R.drawable.lite_face_ic_newsfeed_24dp_miniface
+    int tabIcons[] = {R.drawable.lite_face_ic_newsfeed_24dp_miniface
             , R.drawable.lite_face_ic_group_white_24dp_miniface
             , R.drawable.lite_face_ic_public_white_24dp_miniface
             , R.drawable.lite_face_ic_menu_white_24dp_miniface};
@@ -50,7 +50,7 @@ public class SampleFragmentPagerAdapter extends FragmentPagerAdapter {
     }
 
     /**
-     * Builds the icon tab for a position; position must be 0..3 to index tabTitles. The icon is
+     * Builds the icon tab for a position; position must be 0..3 to index tabIcons. The icon is
      * tinted grey and its badge hidden.
      */
     public View getTabView(int position) {
@@ -60,7 +60,7 @@ public class SampleFragmentPagerAdapter extends FragmentPagerAdapter {
         ImageView imageView = img.getImgMain();
         imageView.setColorFilter(Color.parseColor("#FF636363"));
 
-        img.setImageMain(tabTitles[position]);
+        img.setImageMain(tabIcons[position]);
         img.hideBragView();
 
         return v;

@@ -36,7 +36,7 @@ public class SplashScreenActivity extends AppCompatActivity {
             SplashScreenActivity.this.startActivity(mainIntent);
             SplashScreenActivity.this.finish();
         } else {
-            showDialogSetLookApp();
+            showDialogSetLockApp();
         }
     }
 
@@ -53,7 +53,7 @@ public class SplashScreenActivity extends AppCompatActivity {
      * Shows a non-cancelable pattern dialog; the only way forward is drawing a pattern that
      * matches PW.
      */
-    public void showDialogSetLookApp() {
+    public void showDialogSetLockApp() {
         final Dialog dialog = new Dialog(this, R.style.Theme_dialog);
         dialog.setContentView(R.layout.layout_lockapp);
         dialog.setCancelable(false);

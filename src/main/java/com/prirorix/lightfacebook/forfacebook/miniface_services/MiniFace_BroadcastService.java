@@ -36,10 +36,10 @@ public class MiniFace_BroadcastService extends Service {
     public int onStartCommand(Intent intent, int flags, int startId) {
         AlarmManager alarmManager = (AlarmManager) getSystemService(ALARM_SERVICE);
         Calendar calendar = Calendar.getInstance();
-        Intent intent1 = new Intent(this, MiniFace_ServiceGetNoti.class);
+        Intent getNotiIntent = new Intent(this, MiniFace_ServiceGetNoti.class);
         // Request code 0 with no flags returns the same PendingIntent on each start, so
         // setRepeating replaces the earlier alarm rather than adding another.
-        PendingIntent pendingIntent = PendingIntent.getService(this, 0, intent1, 0);
+        PendingIntent pendingIntent = PendingIntent.getService(this, 0, getNotiIntent, 0);
         // The first run is now, then it repeats every 1000 ms in wall-clock time and wakes the
         // device.
         alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), 1000, pendingIntent);

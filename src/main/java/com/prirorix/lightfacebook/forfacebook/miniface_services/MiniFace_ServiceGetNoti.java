@@ -75,11 +75,11 @@ public class MiniFace_ServiceGetNoti extends Service {
         CookieManager cookieManager = CookieManager.getInstance();
         String cookies = cookieManager.getCookie(siteName);
         if (cookies != null) {
-            String[] temp = cookies.split(";");
-            for (String ar1 : temp) {
-                if (ar1.contains(cookieName)) {
-                    String[] temp1 = ar1.split("=");
-                    cookieValue = temp1[1];
+            String[] cookieList = cookies.split(";");
+            for (String cookie : cookieList) {
+                if (cookie.contains(cookieName)) {
+                    String[] keyValue = cookie.split("=");
+                    cookieValue = keyValue[1];
                 }
             }
         }
