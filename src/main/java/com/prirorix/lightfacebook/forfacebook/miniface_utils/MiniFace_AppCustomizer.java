@@ -58,7 +58,6 @@ public class MiniFace_AppCustomizer {
      * and build called.
      */
     public static int getTheme(Context context) {
-        SharePreferencessLoader preferences = SharePreferencessLoader.getInstance();
-        return preferences.getKeyTheme();
+        return SharePreferencessLoader.getInstance().getKeyTheme();
     }
 }

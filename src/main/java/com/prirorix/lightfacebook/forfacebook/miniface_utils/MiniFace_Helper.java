@@ -21,14 +21,13 @@ public class MiniFace_Helper {
         BufferedReader buffReader = new BufferedReader(inputReader);
         String line;
         StringBuilder text = new StringBuilder();
-        String s = " ";
         try {
             while (( line = buffReader.readLine()) != null) {
                 text.append(line);
             }
         } catch (IOException e) {
             // A read error returns a single space rather than partial text.
-            return s;
+            return " ";
         } finally {
             try {
                 buffReader.close();
