@@ -77,7 +77,6 @@ public class ServiceDownloadFile extends Service
         }
     }
     public void onDownloadProgress(long downloaded,long total){
-        currentFileDownloading = nameFile;
         // The notification bar always runs 0..100, using the percent computed from the byte
         // counts.
         mBuilder.setProgress(100, UtilsMediaplayer.getProgressPercentage(downloaded,total), false);
